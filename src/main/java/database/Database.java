@@ -466,6 +466,7 @@ public class Database {
                 word.table = tname;
                 word.english = cursor.getString(0);
                 word.chinese = cursor.getString(1);
+                word.ifLike = 1;
                 wordList.add(word);
             }
             cursor.close();

@@ -31,6 +31,7 @@ public class XmlParser {
 	public static List<String> topicParser(String result) {
 		if (saxParserFactory == null) {
 			saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 		}
 		List<String> list = null;
 		try {
@@ -54,6 +55,7 @@ public class XmlParser {
 	public static List<Artical> articalParser(String result) {
 		if (saxParserFactory == null) {
 			saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 		}
 		List<Artical> list = null;
 		try {
@@ -178,7 +180,7 @@ public class XmlParser {
 			} else if ("brief".equals(localName)) {
 				artical.setBrief(builder.toString());
 			} else if ("type".equals(localName)) {
-				artical.setBrief(builder.toString());
+				artical.setType(builder.toString());
 			}
 		}
 

@@ -174,6 +174,8 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
     private void setWord(ReciteWord word) {
         if ("no".equals(table)) {
             tip = "你还没有选择词库，快去选一本吧";
+            dialog.setMessage(tip);
+            dialog.show();
         } else {
             // A null argument means fetch a new word. It is appended to the history and wordCount
             // moves to it, even when the database returns null.
@@ -190,6 +192,8 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
                 } else {
                     tip = "你还没有开始学习，不要玩手机了";
                 }
+                dialog.setMessage(tip);
+                dialog.show();
             } else {
                 wordText.setText(reciteWord.getWord());
                 // stored mirrors the word's like flag, so storeWord knows which way to toggle it.

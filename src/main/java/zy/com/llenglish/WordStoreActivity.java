@@ -97,6 +97,8 @@ public class WordStoreActivity extends Activity {
 	 */
 	private void initStore() {
 		storeLinear = (LinearLayout) findViewById(R.id.linear_store);
+		// init() runs again after a deadline is picked, so the sections are rebuilt.
+		storeLinear.removeAllViews();
 		// One section per classify value; sections follow HashSet order, not the order of dicList.
 		Set<String> classify = new HashSet<String>();
 		for (DicStore s : dicList) {
