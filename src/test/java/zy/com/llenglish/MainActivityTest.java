@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +41,15 @@ public class MainActivityTest extends AppTest {
 
         main.getActionBar().getCustomView().findViewById(R.id.imgview_actionbar).performClick();
         nextStarted(SettingActivity.class);
+    }
+
+    @Test
+    public void appsPageIsAPlainStandIn() {
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.button_app).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, "精彩应用暂未开放", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 
     @Test
