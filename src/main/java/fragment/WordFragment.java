@@ -98,6 +98,7 @@ public class WordFragment extends Fragment implements OnClickListener {
         curStoreLinear = (LinearLayout) view.findViewById(R.id.linear_curstore);
         view.findViewById(R.id.button_today).setOnClickListener(this);
         view.findViewById(R.id.button_study).setOnClickListener(this);
+        view.findViewById(R.id.button_learn).setOnClickListener(this);
         view.findViewById(R.id.button_review).setOnClickListener(this);
         view.findViewById(R.id.button_choose_store).setOnClickListener(this);
         return view;
@@ -166,6 +167,9 @@ public class WordFragment extends Fragment implements OnClickListener {
         switch (v.getId()) {
             case R.id.button_study:
                 intent = new Intent(getActivity(), StudyActivity.class);
+                break;
+            case R.id.button_learn:
+                intent = new Intent(getActivity(), ReciteActivity.class);
                 break;
             case R.id.button_review:
                 intent = new Intent(getActivity(), ReciteActivity.class);

@@ -283,7 +283,7 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
                 ReciteWord word;
                 if (wordCount >= wordList.size()) {
                     // 超出原有范围则生成新的题目
-                    word = database.getWord(table, 1);
+                    word = database.getWord(table, type);
                     wordList.add(word);
                 } else {
                     // 原有范围内直接获取

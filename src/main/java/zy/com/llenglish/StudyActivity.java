@@ -146,8 +146,10 @@ public class StudyActivity extends Activity implements OnClickListener {
 		if (!"no".equals(table)) {
 			if (MyUtil.getInstance().ifToday(this)) {
 				// Daily quota is store size divided by days, at least 1; e.g. 100 words over 30
-				// days gives 3.
-				int count=(int) (database.getWordCount(table)/ MyUtil.getInstance().getDays(this));
+				// days gives 3. A deadline today or tomorrow leaves 0 days and counts as one, so
+				// the whole store may be learned today.
+				long days = MyUtil.getInstance().getDays(this);
+				int count=(int) (database.getWordCount(table)/ (days == 0 ? 1 : days));
 				if(count<=0){
 					count=1;
 				}

@@ -54,6 +54,25 @@ public class ReciteTest extends AppTest {
     }
 
     @Test
+    public void learningQuizFromTheWordPageQuizzesNewWords() throws Exception {
+        chooseStore("cet6_dic", 30);
+        database().setWordRecited("cet6_dic", "accurate");
+        database().setWordRecited("cet6_dic", "abundant");
+        start(MainActivity.class, null).findViewById(R.id.button_learn).performClick();
+        ReciteActivity learn = start(ReciteActivity.class, nextStarted(ReciteActivity.class));
+        String first = ((TextView) learn.findViewById(R.id.text_word)).getText().toString();
+        assertEquals(2, database().getRecitedWordCount("cet6_dic"));
+        Field rightField = ReciteActivity.class.getDeclaredField("right");
+        rightField.setAccessible(true);
+        learn.findViewById(ANSWERS[rightField.getInt(learn)]).performClick();
+        assertEquals(3, database().getRecitedWordCount("cet6_dic"));
+
+        learn.findViewById(R.id.button_next).performClick();
+        String next = ((TextView) learn.findViewById(R.id.text_word)).getText().toString();
+        assertTrue(!next.equals(first) && !next.equals("accurate") && !next.equals("abundant"));
+    }
+
+    @Test
     public void notInMindShowsTheAnswerAndTodayScreenGroupsByDate() {
         chooseStore("cet4_dic", 30);
         database().setWordRecited("cet4_dic", "ability");

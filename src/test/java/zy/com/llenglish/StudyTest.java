@@ -47,6 +47,13 @@ public class StudyTest extends AppTest {
     }
 
     @Test
+    public void deadlineTomorrowStillOpensAWord() {
+        chooseStore("cet4_dic", 1);
+        assertEquals(0, MyUtil.getInstance().getDays(app));
+        assertFalse(word(start(StudyActivity.class, null)).isEmpty());
+    }
+
+    @Test
     public void newDayStartsTheCountAgain() {
         chooseStore("cet4_dic", 13);
         app.getSharedPreferences("llenglish", 0).edit().putString("lastDate", dateAhead(-1)).commit();
