@@ -60,8 +60,8 @@ public class Database {
      */
     public SQLiteDatabase openDatabase() {
         // The bundled database is copied only when the file is missing, so an existing file with
-        // the user's progress is never overwritten here. If the copy throws, the error is only
-        // logged and openOrCreateDatabase still runs on the same path.
+        // the user's progress is never overwritten here. If the copy throws, the partial file is
+        // removed and the error is passed on, so no empty or partial database is opened.
         String databaseFileName = DATABASE_PATH + "/" + DATABASE_FILENAME;
         File dir = new File(DATABASE_PATH);
         if (!dir.exists()) {
@@ -70,10 +70,9 @@ public class Database {
             dir.mkdir();
         }
         if (!(new File(databaseFileName).exists())) {
-            InputStream is = context.getResources().openRawResource(
+            try (InputStream is = context.getResources().openRawResource(
                     R.raw.llenglish);
-            try {
-                FileOutputStream fos = new FileOutputStream(databaseFileName);
+                 FileOutputStream fos = new FileOutputStream(databaseFileName)) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 // read() returns -1 at end of stream, which ends the loop. Each pass writes only
@@ -81,10 +80,10 @@ public class Database {
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
-                fos.close();
-                is.close();
             } catch (Exception e) {
                 Log.d("llenglish", "exception");
+                new File(databaseFileName).delete();
+                throw new RuntimeException(e);
             }
         }
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
@@ -108,18 +107,18 @@ public class Database {
             if (oldDatabase.exists()) {
                 oldDatabase.delete();
             }
-            try {
-                InputStream is = context.getResources().openRawResource(
-                        R.raw.llenglish);
-                FileOutputStream fos = new FileOutputStream(oldDataBaseName);
+            try (InputStream is = context.getResources().openRawResource(
+                    R.raw.llenglish);
+                 FileOutputStream fos = new FileOutputStream(oldDataBaseName)) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
-                fos.close();
-                is.close();
             } catch (Exception e) {
+                // Without a whole copy the current database stays as it is.
+                oldDatabase.delete();
+                return;
             }
 
             // openDatabase() also creates the current file from the bundle if it is missing, so
@@ -514,6 +513,7 @@ public class Database {
         // Returns null when the table has no row with this recited value.
         if (cursor.getCount() <= 0) {
             cursor.close();
+            db.close();
             return null;
         } else {
             // Uniform index in 0..count-1. For example, 5 matching rows give a position from 0 to
@@ -569,6 +569,8 @@ public class Database {
             word.table = table;
             list.add(word);
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -601,6 +603,7 @@ public class Database {
             list.add(word);
         }
         cursor.close();
+        db.close();
         return list;
     }
 
@@ -673,6 +676,8 @@ public class Database {
             word.table = table;
             list.add(word);
         }
+        cursor.close();
+        db.close();
         return list;
     }
 
@@ -714,6 +719,7 @@ public class Database {
         rand = random.nextInt(cursor.getCount());
         cursor.moveToPosition(rand);
         reciteWord.setWrongAnsC(cursor.getString(0));
+        cursor.close();
     }
 
     /**
@@ -731,6 +737,7 @@ public class Database {
         // Returns null when cur_store has no rows.
         if (cursor.getCount() <= 0) {
             cursor.close();
+            db.close();
         } else {
             cursor.moveToNext();
             cur = cursor.getString(0);

@@ -286,6 +286,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (exitTimer != null) {
+            exitTimer.cancel();
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A second back press within 2000 ms calls System.exit. After that window the timer task
         // clears ifExit.

@@ -64,9 +64,13 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // The selected store is read again on resume, since the user may have picked one in
-        // WordStoreActivity through nodicText.
+        // WordStoreActivity through nodicText; a store picked there gets its first word now.
+        String lastTable = table;
         table = database.getCurStore();
         setViewVisable();
+        if ("no".equals(lastTable) && !"no".equals(table)) {
+            setWord(null);
+        }
     }
 
     private void init() {
@@ -177,12 +181,14 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
             dialog.setMessage(tip);
             dialog.show();
         } else {
-            // A null argument means fetch a new word. It is appended to the history and wordCount
-            // moves to it, even when the database returns null.
+            // A null argument means fetch a new word. Only a word the database returns is appended
+            // to the history, and wordCount moves to it.
             if (word == null) {
                 reciteWord = database.getWord(table, type);
-                wordList.add(reciteWord);
-                wordCount++;
+                if (reciteWord != null) {
+                    wordList.add(reciteWord);
+                    wordCount++;
+                }
             } else {
                 reciteWord = word;
             }
@@ -232,7 +238,10 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
      */
     private void setRes(TextView textView, int cur) {
         // The correct slot is always shown in green. Only a matching cur marks the word recited. A
-        // null textView skips the red highlight.
+        // null textView skips the red highlight. With no word loaded there is nothing to answer.
+        if (reciteWord == null) {
+            return;
+        }
         textList.get(right).setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
         if (cur == right) {
             setWordRecited(table, reciteWord.getWord());
@@ -284,7 +293,11 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
                 if (wordCount >= wordList.size()) {
                     // 超出原有范围则生成新的题目
                     word = database.getWord(table, type);
-                    wordList.add(word);
+                    if (word != null) {
+                        wordList.add(word);
+                    } else {
+                        wordCount--;
+                    }
                 } else {
                     // 原有范围内直接获取
                     word = wordList.get(wordCount);
@@ -319,6 +332,9 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
      * 收藏单词
      */
     private void storeWord(ReciteWord word) {
+        if (word == null) {
+            return;
+        }
         // 改变Like值
         if (stored) {
             database.updateLike(table, word.getWord(), 0);

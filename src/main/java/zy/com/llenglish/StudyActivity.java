@@ -55,9 +55,13 @@ public class StudyActivity extends Activity implements OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		// Re-read the current store on return, since nodic() opens the store picker; "no" means no
-		// store is chosen.
+		// store is chosen. A store picked there gets its first word now.
+		String lastTable = table;
 		table = database.getCurStore();
 		setViewVisable();
+		if ("no".equals(lastTable)) {
+			next();
+		}
 	}
 
 	private void init() {
@@ -166,19 +170,23 @@ public class StudyActivity extends Activity implements OnClickListener {
 			}
 			wordCount++;
 			ReciteWord reciteWord;
-			// Past the end, a new word is fetched and marked recited; inside the list, an earlier
-			// word is shown again.
+			// Past the end, a new word is fetched, marked recited and counted for today; inside the
+			// list, an earlier word is shown again, so going back and forward adds nothing.
 			if (wordCount >= wordList.size()) {
 				reciteWord = database.getWord(table, 0);
+				if (reciteWord == null) {
+					// every word of the store is learned
+					wordCount--;
+					dialog.show();
+					return;
+				}
 				wordList.add(reciteWord);
 				setWordRecited(table, reciteWord.getWord());
+				MyUtil.getInstance().setTodayWords(this, MyUtil.getInstance().getTodayWords(this) + 1);
 			} else {
 				reciteWord = wordList.get(wordCount);
 			}
 			setWord(reciteWord);
-			// Today's count is the number of words loaded here, so going back and forward adds
-			// nothing.
-			MyUtil.getInstance().setTodayWords(this, wordList.size());
 		}
 
 	}

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,13 +29,17 @@ public class SuggestionActivity extends Activity {
 	private ProgressDialog dialog;
 	/**
 	 * Created on the main thread, so handleMessage runs there and can dismiss the dialog and
-	 * finish.
+	 * finish. A failed upload (what 1) keeps the screen and its text for another try.
 	 */
 	private Handler handler = new Handler() {
 
 		public void handleMessage(Message msg) {
 			dialog.dismiss();
-			SuggestionActivity.this.finish();
+			if (msg.what == 0) {
+				SuggestionActivity.this.finish();
+			} else {
+				Toast.makeText(SuggestionActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
+			}
 		}
 	};
 
@@ -70,16 +75,17 @@ public class SuggestionActivity extends Activity {
 		// Network calls run off the main thread, which Android forbids from doing network work.
 		new Thread() {
 			public void run() {
+				int what = 0;
 				try {
 					MyHttpClient.getInstance().get(
 							"http://app.example/reading/sugg/", map);
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					what = 1;
 				} finally {
-					// Sent in finally, so the dialog closes and the screen finishes even when the
-					// upload fails.
-					handler.sendEmptyMessage(0);
+					// Sent in finally, so the dialog closes whether or not the upload succeeds.
+					handler.sendEmptyMessage(what);
 				}
 			};
 		}.start();

@@ -113,7 +113,7 @@ public class WordStoreActivity extends Activity {
 				LayoutParams.WRAP_CONTENT);
 		lineParams.leftMargin = 20;
 		lineParams.rightMargin = 20;
-		params.topMargin = 20;
+		lineParams.topMargin = 20;
 		lineParams.height = 3;
 		// Each category scans all of dicList, so the work is categories times stores.
 		for (String s : classify) {

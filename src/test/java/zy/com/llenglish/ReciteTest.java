@@ -11,9 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import value.Word;
@@ -105,9 +108,40 @@ public class ReciteTest extends AppTest {
         assertEquals("你还没有选择词库，快去选一本吧", shadowOf(dialog).getMessage().toString());
 
         chooseStore("cet6_dic", 30);
-        review();
+        ReciteActivity recite = review();
         dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("你还没有开始学习，不要玩手机了", shadowOf(dialog).getMessage().toString());
+        recite.findViewById(R.id.text_answer_a).performClick();
+        recite.findViewById(R.id.img_store).performClick();
+    }
+
+    @Test
+    public void storeChosenFromTheQuizLoadsAWord() {
+        ActivityController<ReciteActivity> controller = Robolectric.buildActivity(ReciteActivity.class,
+                new Intent(app, ReciteActivity.class).putExtra("type", 1)).setup();
+        ReciteActivity recite = controller.get();
+        recite.findViewById(R.id.text_nodic).performClick();
+        nextStarted(WordStoreActivity.class);
+        chooseStore("cet4_dic", 30);
+        database().setWordRecited("cet4_dic", "ability");
+        controller.pause().stop().restart().start().resume();
+        assertEquals("ability", ((TextView) recite.findViewById(R.id.text_word)).getText().toString());
+        recite.findViewById(R.id.text_answer_a).performClick();
+    }
+
+    @Test
+    public void wordQueriesReleaseTheirFiles() {
+        chooseStore("cet4_dic", 30);
+        database().setWordRecited("cet4_dic", "ability");
+        int before = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            database().getWord("cet4_dic", 1);
+            database().getWord("cet6_dic", 1);
+            database().getRecitedWordCount("cet4_dic");
+            database().getRecitedWord("cet4_dic");
+            database().getTodayWord("cet4_dic");
+        }
+        assertTrue(new File("/proc/self/fd").list().length - before < 10);
     }
 }

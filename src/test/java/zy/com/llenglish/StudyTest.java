@@ -47,6 +47,25 @@ public class StudyTest extends AppTest {
     }
 
     @Test
+    public void openingTheScreenAgainKeepsTheDayCount() {
+        chooseStore("cet4_dic", 13);
+        start(StudyActivity.class, null);
+        start(StudyActivity.class, null);
+        assertEquals(2, MyUtil.getInstance().getTodayWords(app));
+        start(StudyActivity.class, null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(2, database().getRecitedWordCount("cet4_dic"));
+    }
+
+    @Test
+    public void finishedStoreShowsTheDialog() {
+        chooseStore("cet4_dic", 13);
+        database().openDatabase().execSQL("UPDATE cet4_dic SET recited = 1");
+        start(StudyActivity.class, null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
     public void deadlineTomorrowStillOpensAWord() {
         chooseStore("cet4_dic", 1);
         assertEquals(0, MyUtil.getInstance().getDays(app));
