@@ -47,7 +47,7 @@ public class Book3UnitActivity extends Activity {
         ActionBar actionBar = getActionBar();
         // Only DISPLAY_SHOW_CUSTOM is set, so the custom layout replaces the default title and
         // home views.
-        actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.actionbar);
         TextView textView = (TextView) actionBar.getCustomView().findViewById(R.id.textview_actionbar);
         textView.setText("综合英语");

@@ -40,7 +40,7 @@ public class DetailArticalActivity extends Activity {
      */
     private void initActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.actionbar);
         ImageView actionBarImgView = (ImageView) actionBar.getCustomView().findViewById(R.id.imgview_actionbar);
         actionBarImgView.setImageResource(R.drawable.back);

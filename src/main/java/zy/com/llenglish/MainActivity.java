@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      */
     private void initActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.actionbar);
         titleTextView = (TextView) actionBar.getCustomView().findViewById(R.id.textview_actionbar);
         titleTextView.setText("英语词汇");

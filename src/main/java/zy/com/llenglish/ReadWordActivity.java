@@ -37,7 +37,7 @@ public class ReadWordActivity extends Activity {
      */
     private void initActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.actionbar);
         TextView textView = (TextView) actionBar.getCustomView().findViewById(R.id.textview_actionbar);
         textView.setText("词汇");

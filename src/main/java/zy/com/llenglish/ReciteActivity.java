@@ -140,7 +140,7 @@ public class ReciteActivity extends Activity implements View.OnClickListener {
      */
     private void initActionBar() {
         ActionBar actionBar = getActionBar();
-        actionBar.setDisplayOptions(actionBar.DISPLAY_SHOW_CUSTOM);
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         actionBar.setCustomView(R.layout.actionbar);
         TextView textView = (TextView) actionBar.getCustomView().findViewById(R.id.textview_actionbar);
         textView.setText("背单词");
