@@ -196,7 +196,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 clickRead();
                 break;
             case R.id.button_store:
-                clickStudy();
+                clickStore();
                 break;
             case R.id.button_app:
                 clickApp();
@@ -225,7 +225,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     /**
      * 点击我的收藏
      */
-    private void clickStudy() {
+    private void clickStore() {
         viewPager.setCurrentItem(2);
         setCurItem(2);
     }
