@@ -97,19 +97,19 @@ public class Database {
     public void updateData() {
         // The "_copy" file is a fresh copy of the bundled database. It receives the user's like,
         // recited, store and time state and then replaces the current file.
-        String oldDataBaseName = DATABASE_PATH + "/" + DATABASE_FILENAME + "_copy";
+        String copyDatabaseName = DATABASE_PATH + "/" + DATABASE_FILENAME + "_copy";
         String curDatabaseName = DATABASE_PATH + "/" + DATABASE_FILENAME;
 
         File dir = new File(DATABASE_PATH);
-        File oldDatabase = new File(oldDataBaseName);
+        File copyDatabaseFile = new File(copyDatabaseName);
         //file exists
         if (dir.exists()) {
-            if (oldDatabase.exists()) {
-                oldDatabase.delete();
+            if (copyDatabaseFile.exists()) {
+                copyDatabaseFile.delete();
             }
             try (InputStream is = context.getResources().openRawResource(
                     R.raw.llenglish);
-                 FileOutputStream fos = new FileOutputStream(oldDataBaseName)) {
+                 FileOutputStream fos = new FileOutputStream(copyDatabaseName)) {
                 byte[] buffer = new byte[1024];
                 int count = 0;
                 while ((count = is.read(buffer)) > 0) {
@@ -117,23 +117,23 @@ public class Database {
                 }
             } catch (Exception e) {
                 // Without a whole copy the current database stays as it is.
-                oldDatabase.delete();
+                copyDatabaseFile.delete();
                 return;
             }
 
             // openDatabase() also creates the current file from the bundle if it is missing, so
             // the merge below always has a source.
-            SQLiteDatabase curDataBase = openDatabase();
-            SQLiteDatabase oldDataBase = SQLiteDatabase.openOrCreateDatabase(oldDataBaseName, null);
+            SQLiteDatabase curDatabase = openDatabase();
+            SQLiteDatabase copyDatabase = SQLiteDatabase.openOrCreateDatabase(copyDatabaseName, null);
             // The transaction covers only the copy. All updates made to it are committed together
             // at setTransactionSuccessful()/endTransaction().
-            oldDataBase.beginTransaction();
+            copyDatabase.beginTransaction();
             //get the names of all dictionary tables
             String table = "dic_name";
             String[] columns = {"tablename"};
             // The table list comes from the current database. A table that exists only in the new
             // bundle keeps its bundled like/recited values.
-            Cursor cursor = curDataBase.query(table, columns, null, null, null, null, null);
+            Cursor cursor = curDatabase.query(table, columns, null, null, null, null, null);
             List<String> tnameList = new ArrayList<String>();
             while (cursor.moveToNext()) {
                 tnameList.add(cursor.getString(0));
@@ -143,8 +143,8 @@ public class Database {
             ContentValues values = new ContentValues();
             //copy the like and recited state of every word into the fresh copy
             for (String tname : tnameList) {
-                String[] tnames = {"english", "like", "recited"};
-                cursor = curDataBase.query(tname, tnames, null, null, null, null, null);
+                String[] wordColumns = {"english", "like", "recited"};
+                cursor = curDatabase.query(tname, wordColumns, null, null, null, null, null);
                 while (cursor.moveToNext()) {
                     String english = cursor.getString(0);
                     int like = cursor.getInt(1);
@@ -158,13 +158,13 @@ public class Database {
                     // Rows are matched by english. A word absent from the new copy updates zero
                     // rows and its state is dropped. If an english value appears twice, every
                     // matching row ends up with the values of the last one read.
-                    oldDataBase.update(tname, values, where1, whereValues);
+                    copyDatabase.update(tname, values, where1, whereValues);
                 }
                 cursor.close();
             }
             //copy the current store into the fresh copy
-            String[] tempTables = {"cur_dic"};
-            cursor = curDataBase.query("cur_store", tempTables, null, null, null, null, null);
+            String[] storeColumns = {"cur_dic"};
+            cursor = curDatabase.query("cur_store", storeColumns, null, null, null, null, null);
             // cur_store is expected to hold at least one row. Its first row is written into row id
             // 1 of the copy.
             cursor.moveToFirst();
@@ -174,11 +174,11 @@ public class Database {
             values.put("cur_dic", last_store);
             String where = "id=?";
             String[] whereValues = {"1"};
-            oldDataBase.update("cur_store", values, where, whereValues);
+            copyDatabase.update("cur_store", values, where, whereValues);
             //copy the current time into the fresh copy
             try {
-                String[] timeTable = {"time"};
-                cursor = curDataBase.query("cur_time", timeTable, null, null, null, null, null);
+                String[] timeColumns = {"time"};
+                cursor = curDatabase.query("cur_time", timeColumns, null, null, null, null, null);
                 cursor.moveToFirst();
                 String time = cursor.getString(0);
                 values.clear();
@@ -186,26 +186,26 @@ public class Database {
                 Log.d("llenglish", "updata data : " + time);
                 String where1 = "id=?";
                 String[] whereValues1 = {"1"};
-                oldDataBase.update("cur_time", values, where1, whereValues1);
+                copyDatabase.update("cur_time", values, where1, whereValues1);
             } catch (Exception e) {
                 Log.d("llenglish", "updata exception");
             } finally {
                 cursor.close();
             }
 
-            oldDataBase.setTransactionSuccessful();
-            oldDataBase.endTransaction();
+            copyDatabase.setTransactionSuccessful();
+            copyDatabase.endTransaction();
 
             // Both databases are closed before the file swap below.
-            curDataBase.close();
-            oldDataBase.close();
+            curDatabase.close();
+            copyDatabase.close();
 
             //replace the database file with the updated copy
-            File curDatabase = new File(curDatabaseName);
+            File curDatabaseFile = new File(curDatabaseName);
             // Between delete() and renameTo() no file exists at the current path. If the rename
             // does not happen, the next openDatabase() copies the bundle afresh.
-            curDatabase.delete();
-            oldDatabase.renameTo(curDatabase);
+            curDatabaseFile.delete();
+            copyDatabaseFile.renameTo(curDatabaseFile);
         }
     }
 
@@ -349,12 +349,12 @@ public class Database {
      */
     public List<Word> searchWord(String store, String word) {
         SQLiteDatabase db = openDatabase();
-        String[] colunms = {"english", "chinese"};
+        String[] columns = {"english", "chinese"};
         String where = "english like?";
         // Prefix match, e.g. "app" becomes "app%" and finds "apple". SQLite's LIKE ignores case
         // for ASCII letters, and any % or _ in the input acts as a wildcard.
         String[] whereValues = {word + "%"};
-        Cursor cursor = db.query(store, colunms, where, whereValues, null, null, null);
+        Cursor cursor = db.query(store, columns, where, whereValues, null, null, null);
         List<Word> wordList = new ArrayList<Word>();
         while (cursor.moveToNext()) {
             String english = cursor.getString(0);
@@ -479,11 +479,11 @@ public class Database {
         SQLiteDatabase db = openDatabase();
         List<Word> list = new ArrayList<Word>();
         String table = "book3_dic";
-        String[] colunms = {"english", "chinese"};
+        String[] columns = {"english", "chinese"};
         String where = "unit=?";
         // Bound arguments are strings, so the unit number is passed as text.
         String[] whereValue = {unit + ""};
-        Cursor cursor = db.query(table, colunms, where, whereValue, null, null, null);
+        Cursor cursor = db.query(table, columns, where, whereValue, null, null, null);
         while (cursor.moveToNext()) {
             Word word = new Word();
             String english = cursor.getString(0);
@@ -506,10 +506,10 @@ public class Database {
      */
     public ReciteWord getWord(String table, int type) {
         SQLiteDatabase db = openDatabase();
-        String[] colunms = {"english", "chinese", "like"};
+        String[] columns = {"english", "chinese", "like"};
         String where = "recited=?";
         String[] whereValues = {type + ""};
-        Cursor cursor = db.query(table, colunms, where, whereValues, null, null, null);
+        Cursor cursor = db.query(table, columns, where, whereValues, null, null, null);
         // Returns null when the table has no row with this recited value.
         if (cursor.getCount() <= 0) {
             cursor.close();
@@ -550,10 +550,10 @@ public class Database {
      */
     public List<Word> getRecitedWord(String table) {
         SQLiteDatabase db = openDatabase();
-        String[] colunms = {"english", "chinese", "date", "like"};
+        String[] columns = {"english", "chinese", "date", "like"};
         String where = "recited=?";
         String[] whereValues = {1 + ""};
-        Cursor cursor = db.query(table, colunms, where, whereValues, null, null, null);
+        Cursor cursor = db.query(table, columns, where, whereValues, null, null, null);
         List<Word> list = new ArrayList<Word>();
         while (cursor.moveToNext()) {
             String english = cursor.getString(0);
@@ -583,10 +583,10 @@ public class Database {
      */
     public List<ReciteWord> getAllRecitedWord(String table) {
         SQLiteDatabase db = openDatabase();
-        String[] colunms = {"english", "chinese", "like"};
+        String[] columns = {"english", "chinese", "like"};
         String where = "recited=?";
         String[] whereValues = {1 + ""};
-        Cursor cursor = db.query(table, colunms, where, whereValues, null, null, null);
+        Cursor cursor = db.query(table, columns, where, whereValues, null, null, null);
         List<ReciteWord> list = new ArrayList<ReciteWord>();
         while (cursor.moveToNext()) {
             String english = cursor.getString(0);
@@ -613,8 +613,8 @@ public class Database {
      * @return int wordcount
      */
     public int getWordCount(SQLiteDatabase db, String table) {
-        String[] colunms = {"id"};
-        Cursor cursor = db.query(table, colunms, null, null, null, null, null);
+        String[] columns = {"id"};
+        Cursor cursor = db.query(table, columns, null, null, null, null, null);
         // The row count is taken from a query of the id column alone.
         int wordCount = cursor.getCount();
         cursor.close();
@@ -640,12 +640,12 @@ public class Database {
      */
     public int getTodayWordCount(String store) {
         SQLiteDatabase db = openDatabase();
-        String[] colunms = {"english", "chinese", "like"};
+        String[] columns = {"english", "chinese", "like"};
         String where = "date=?";
         // Matching uses plain string equality with getCurDate(), the same value setWordRecited()
         // stores, so both sides must keep the same date format.
         String[] whereValues = {MyUtil.getInstance().getCurDate()};
-        Cursor cursor = db.query(store, colunms, where, whereValues, null, null, null);
+        Cursor cursor = db.query(store, columns, where, whereValues, null, null, null);
         int count = cursor.getCount();
         cursor.close();
         db.close();
@@ -659,10 +659,10 @@ public class Database {
      */
     public List<Word> getTodayWord(String table) {
         SQLiteDatabase db = openDatabase();
-        String[] colunms = {"english", "chinese", "like"};
+        String[] columns = {"english", "chinese", "like"};
         String where = "date=?";
         String[] whereValues = {MyUtil.getInstance().getCurDate()};
-        Cursor cursor = db.query(table, colunms, where, whereValues, null, null, null);
+        Cursor cursor = db.query(table, columns, where, whereValues, null, null, null);
         List<Word> list = new ArrayList<Word>();
         while (cursor.moveToNext()) {
             String english = cursor.getString(0);
@@ -692,8 +692,8 @@ public class Database {
         // The date is written together with recited=1. The today queries match on it later.
         values.put("date", MyUtil.getInstance().getCurDate());
         String where = "english=?";
-        String[] whereVlaues = {english};
-        db.update(store, values, where, whereVlaues);
+        String[] whereValues = {english};
+        db.update(store, values, where, whereValues);
         db.close();
 
     }
@@ -705,8 +705,8 @@ public class Database {
      * @param reciteWord
      */
     private void getWrongAns(SQLiteDatabase db, String table, ReciteWord reciteWord) {
-        String[] colunms = {"chinese"};
-        Cursor cursor = db.query(table, colunms, null, null, null, null, null);
+        String[] columns = {"chinese"};
+        Cursor cursor = db.query(table, columns, null, null, null, null, null);
         // Each draw is independent and taken from every row of the table. The three answers can
         // therefore repeat each other or equal the right answer. nextInt() throws if the table is
         // empty.
