@@ -44,8 +44,8 @@ public class DicList {
 		tableNameList.set(index, tableName);
 	}
 
-	public void changeShowName(int index, String tableName) {
-		showNameList.set(index, tableName);
+	public void changeShowName(int index, String showName) {
+		showNameList.set(index, showName);
 	}
 
 	public void changeWordCount(int index, int wordCount) {

@@ -28,10 +28,6 @@ import value.ReciteWord;
  */
 public class StudyActivity extends Activity implements OnClickListener {
 
-	/**
-	 * wordList keeps every word loaded on this screen in order, and wordCount is the index of the
-	 * one shown. At -1, the first next() moves it to 0.
-	 */
 	private LinearLayout studyLinear;
 	private TextView nodicText;
 	private TextView wordText;
@@ -39,6 +35,10 @@ public class StudyActivity extends Activity implements OnClickListener {
 	private Button lastButton;
 	private Button nextButton;
 	private Database database;
+	/**
+	 * wordList keeps every word loaded on this screen in order, and wordCount is the index of the
+	 * one shown. At -1, the first next() moves it to 0.
+	 */
 	private List<ReciteWord> wordList;
 	private int wordCount;
 	private String table;
